@@ -26,7 +26,7 @@ public class dibujo_carta extends HttpServlet {
 			// Only a bad P1 reaches the NumberFormatException handler below. Integer.parseInt also
 			// throws it when the parameter is missing.
 			int valor=Integer.parseInt(request.getParameter("P1"));
-			palo=palo.toUpperCase();//Se transforma el palo a mayusculas para poder usar en la ruta
+			palo=palo==null ? "" : palo.toUpperCase();//Se transforma el palo a mayusculas para poder usar en la ruta; sin palo queda vacio
 			//Se verifica que el valor y el palo ingresados sean correctos
 			if(palo.compareTo("S")!=0 && palo.compareTo("H")!=0 && palo.compareTo("C")!=0 && palo.compareTo("D")!=0) {
 				escribirPagina.append("<!DOCTYPE html>\n"

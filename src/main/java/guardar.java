@@ -30,19 +30,17 @@ public class guardar extends HttpServlet {
 		//Se crea el puntero para el archivo
 		String direccionArchivo="./lista_personas/"+contador+".txt";
 		File archivo=new File(direccionArchivo);
-		//Se avanza mientras el archivo exista, para no sobrescribir uno ya guardado
-		while(archivo.isFile()) {
+		// createNewFile is outside the try, so an IOException here leaves doPost instead of showing
+		// the error page.
+		//Se avanza hasta crear un archivo nuevo, para no sobrescribir uno ya guardado ni el de otra peticion
+		while(!archivo.createNewFile()) {
 			// The first pass checks 1.txt again before contador moves on. With 1.txt and 2.txt
 			// present, the loop ends on 3.txt.
 			direccionArchivo="./lista_personas/"+contador+".txt";
 			archivo=new File(direccionArchivo);
 			contador++;
 		}
-		// This call is outside the try, so an IOException here leaves doPost instead of showing
-		// the error page.
-		archivo.createNewFile();
-		try {
-			PrintWriter escribirArchivo=new PrintWriter(archivo);
+		try(PrintWriter escribirArchivo=new PrintWriter(archivo)) {
 			//Datos de la persona recibidos del formulario
 			String nombre=request.getParameter("P0");
 			String correo=request.getParameter("P1");
@@ -71,6 +69,8 @@ public class guardar extends HttpServlet {
 		}catch(Exception e) {
 			
 			// A missing P0 makes toUpperCase throw, and that exception's message is shown here.
+			// The writer is already closed, and the empty file is removed.
+			archivo.delete();
 			escribirNavegador.append("<!DOCTYPE html>\n"
 					+ "<html>\n"
 					+ "<head>\n"

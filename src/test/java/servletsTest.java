@@ -71,6 +71,9 @@ public class servletsTest {
 		peticion("P0", "S", "P1", "2.5");
 		carta.doGet(request, response);
 		assertTrue(pagina.toString().contains("solo admite numeros enteros"));
+		peticion("P1", "5");
+		carta.doGet(request, response);
+		assertTrue(pagina.toString().contains("El campo del palo solo admite valores"));
 	}
 
 	@Test
@@ -94,6 +97,7 @@ public class servletsTest {
 		peticion("P1", "sin@nombre.com");
 		agenda.doPost(request, response);
 		assertTrue(pagina.toString().contains("Volver a cargar a la persona"));
+		assertEquals(2, carpeta.list().length);
 	}
 
 	@Test
